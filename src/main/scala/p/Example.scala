@@ -10,7 +10,8 @@ import p.Data.Input._
 object Example {
 
   /**
-   * Every field of a NodePart is an ID; here they all point at the same made-up value.
+   * Apart from its extension, and that extension's keyboard info, every field of a NodePart is an
+   * ID; here they all point at the same made-up value n.
    */
   def nodePart(n: Int): NodePart = {
     val extension = OwnExtension(ID(n), ID(n), ID(n), ID(n), ID(n), ID(n), ID(n), None, ID(n), ID(n))
